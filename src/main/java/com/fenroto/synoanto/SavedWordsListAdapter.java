@@ -64,16 +64,13 @@ public class SavedWordsListAdapter extends BaseAdapter
 
         final String saveWordToDelete = savedWordsArray.get(position);
 
-        // Read once when the row is built; a click removes the word from this snapshot and writes
-        // the result back.
-        final String savedWords = localSharedPreferences.getString("SAVED_WORDS", "");
-
-
         imageView.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
+                // Read when the delete is clicked, so earlier deletes on this screen stay deleted.
+                String savedWords = localSharedPreferences.getString("SAVED_WORDS", "");
                 // Entries are stored as "word#", so the separator goes with the word; e.g.
                 // "cat#dog#" minus "cat#" leaves "dog#".
                 String delete = saveWordToDelete + "#";

@@ -253,8 +253,8 @@ public class WordOfTheDayActivity extends AppCompatActivity implements TextToSpe
     {
         savedWords = localSharedPreferences.getString("SAVED_WORDS", "");
 
-        // The check runs against the whole stored string.
-        if (savedWords.contains(todayWord))
+        // Every stored word is followed by '#', so match whole entries only.
+        if (("#" + savedWords).contains("#" + todayWord + "#"))
         {
             showSnackBar(todayWord + " is already in Saved List.");
             return;

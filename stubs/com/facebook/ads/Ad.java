@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK: no ad network is reachable here.
+package com.facebook.ads;
+
+public interface Ad
+{
+}

@@ -1,7 +1,5 @@
 package com.fenroto.synoanto;
 
-import static com.fenroto.synoanto.Launch.click;
-import static com.fenroto.synoanto.Launch.snackbar;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -22,7 +19,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,24 +32,8 @@ import java.time.Duration;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest
+public class MainActivityTest extends StartedApp
 {
-    MainActivity main;
-    SharedPreferences preferences;
-
-    @Before
-    public void start()
-    {
-        main = Launch.mainActivity();
-        preferences = main.getSharedPreferences("JORDANADMOBSERVICE", Context.MODE_PRIVATE);
-    }
-
-    void search(String word)
-    {
-        main.autoCompleteTextView.setText(word);
-        click(main, R.id.buttonSearch);
-    }
-
     @Test
     public void typingTwoLettersSuggestsWordsAndPickingOneLooksItUp()
     {
@@ -194,7 +174,7 @@ public class MainActivityTest
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         Intent open = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertEquals(SplashScreen.class.getName(), open.getComponent().getClassName());
-        Launch.mainActivity();
+        mainActivity();
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
     }
 
@@ -214,7 +194,7 @@ public class MainActivityTest
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         ShadowLog.clear();
-        main = Launch.mainActivity();
+        main = mainActivity();
         main.showAdsIfLoaded();
         assertEquals(0, displayedAds());
         assertTrue(ShadowLog.getLogsForTag("JORDAN").stream().anyMatch(log -> log.msg.startsWith("Admob failed to load")));

@@ -1,7 +1,5 @@
 package com.fenroto.synoanto;
 
-import static com.fenroto.synoanto.Launch.click;
-import static com.fenroto.synoanto.Launch.snackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
@@ -18,7 +15,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,22 +33,11 @@ import java.util.Locale;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest
+public class ScreensTest extends StartedApp
 {
-    MainActivity main;
-    SharedPreferences preferences;
-
-    @Before
-    public void start()
-    {
-        main = Launch.mainActivity();
-        preferences = main.getSharedPreferences("JORDANADMOBSERVICE", Context.MODE_PRIVATE);
-    }
-
     void searchAndSave(String word)
     {
-        main.autoCompleteTextView.setText(word);
-        click(main, R.id.buttonSearch);
+        search(word);
         click(main, R.id.buttonSave);
     }
 
@@ -71,7 +56,7 @@ public class ScreensTest
      */
     static <T extends WordOfTheDayActivity> T shown(MainActivity from, Class<T> type)
     {
-        T screen = Launch.next(from, type);
+        T screen = next(from, type);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return screen;
     }
@@ -79,12 +64,10 @@ public class ScreensTest
     @Test
     public void historyListsLookedUpWordsNewestFirst()
     {
-        main.autoCompleteTextView.setText("brave");
-        click(main, R.id.buttonSearch);
-        main.autoCompleteTextView.setText("quick");
-        click(main, R.id.buttonSearch);
+        search("brave");
+        search("quick");
         click(main, R.id.buttonHistoryBottom);
-        HistoryActivty history = Launch.next(main, HistoryActivty.class);
+        HistoryActivty history = next(main, HistoryActivty.class);
         assertEquals(Arrays.asList("quick", "brave"), items(history.listViewHistory.getAdapter()));
     }
 
@@ -94,7 +77,7 @@ public class ScreensTest
         searchAndSave("care");
         searchAndSave("calm");
         click(main, R.id.buttonSavedWordsBottom);
-        SavedWordsActivty saved = Launch.next(main, SavedWordsActivty.class);
+        SavedWordsActivty saved = next(main, SavedWordsActivty.class);
         ListView list = SavedWordsActivty.listViewSavedWords;
         // Both rows are on the screen before either delete.
         View[] rows = {list.getAdapter().getView(0, null, list), list.getAdapter().getView(1, null, list)};
@@ -180,7 +163,7 @@ public class ScreensTest
     public void idiomsShowTheShippedIdiomsWithMeanings()
     {
         click(main, R.id.buttonIdioms);
-        IdiomsInDetailActivity idioms = Launch.next(main, IdiomsInDetailActivity.class);
+        IdiomsInDetailActivity idioms = next(main, IdiomsInDetailActivity.class);
         assertTrue(idioms.textViewIdioms.getText().toString().startsWith("Break the ice\nTo start a conversation"));
     }
 }

@@ -11,21 +11,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest
+public class StartTest extends StartedApp
 {
     @Test
     public void launcherShowsSplashLoadsWordsAndOpensMainActivity()
     {
-        MainActivity main = Launch.mainActivity();
-        SplashScreen splash = Launch.splash.get();
-        assertTrue(ShadowDialog.getShownDialogs().contains(splash.progressDialog));
+        SplashScreen splashScreen = splash.get();
+        assertTrue(ShadowDialog.getShownDialogs().contains(splashScreen.progressDialog));
         assertTrue(SplashScreen.arrayListOfAllEnglishWords.contains("happy"));
         assertEquals(SplashScreen.arrayListOfAllEnglishWords.size(), main.autoCompleteTextView.getAdapter().getCount());
         System.out.println("MainActivity suggests " + main.autoCompleteTextView.getAdapter().getCount() + " words");
 
         main.onBackPressed();
         assertTrue(main.isFinishing());
-        Launch.splash.pause().stop().restart().start().resume();
-        assertEquals("Press back key to Exit.", ((TextView) splash.findViewById(R.id.textViewWelcome)).getText().toString());
+        splash.pause().stop().restart().start().resume();
+        assertEquals("Press back key to Exit.", ((TextView) splashScreen.findViewById(R.id.textViewWelcome)).getText().toString());
     }
 }

@@ -6,24 +6,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * Starts the app as Android does: the manifest's launcher activity, then what it opens.
+ * Starts the app before each test as Android does: the manifest's launcher activity, then what it
+ * opens.
  */
-final class Launch
+abstract class StartedApp
 {
-    static ActivityController<SplashScreen> splash;
+    ActivityController<SplashScreen> splash;
+    MainActivity main;
+    SharedPreferences preferences;
 
-    static MainActivity mainActivity()
+    @Before
+    public void start()
+    {
+        main = mainActivity();
+        preferences = main.getSharedPreferences("JORDANADMOBSERVICE", Context.MODE_PRIVATE);
+    }
+
+    MainActivity mainActivity()
     {
         // AsyncTask work runs at once, so SplashScreen opens MainActivity when the looper idles.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -42,6 +54,12 @@ final class Launch
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
+    }
+
+    void search(String word)
+    {
+        main.autoCompleteTextView.setText(word);
+        click(main, R.id.buttonSearch);
     }
 
     static void click(Activity activity, int id)

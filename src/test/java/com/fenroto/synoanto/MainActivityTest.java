@@ -9,8 +9,11 @@ import android.Manifest;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
+import android.app.SearchManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -85,13 +88,22 @@ public class MainActivityTest extends StartedApp
     }
 
     @Test
-    public void searchInGoogleAsksForTheWordsSynonymsAndAntonyms()
+    public void searchInGoogleAsksForTheWordsSynonymsAndAntonyms() throws Exception
     {
         search("zebra");
         click(main, R.id.textViewSearchGoogle);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         Uri uri = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData();
         assertEquals("http://www.google.com/#q=zebra+Synonyms+and+Antonyms", uri.toString());
+
+        // With an app that handles web searches, the query goes to it.
+        ComponentName searchApp = new ComponentName("org.example.search", "org.example.search.Search");
+        IntentFilter webSearch = new IntentFilter(Intent.ACTION_WEB_SEARCH);
+        webSearch.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(searchApp);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(searchApp, webSearch);
+        click(main, R.id.textViewSearchGoogle);
+        assertEquals("zebra Synonyms and Antonyms", shadowOf(main).getNextStartedActivity().getStringExtra(SearchManager.QUERY));
     }
 
     @Test

@@ -38,15 +38,17 @@ import java.util.Locale;
 public class MainActivityTest extends StartedApp
 {
     @Test
-    public void typingTwoLettersSuggestsWordsAndPickingOneLooksItUp()
+    public void typingTwoLettersSuggestsWordsAndPickingOneLooksItUp() throws Exception
     {
         // The drop-down shows only in a visible window, as the app's is on a device.
         main.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         main.autoCompleteTextView.requestFocus();
         main.autoCompleteTextView.setText("ha");
+        // The suggestions are filtered on a thread of their own.
         for (int i = 0; i < 200 && !main.autoCompleteTextView.isPopupShowing(); i++)
         {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("happy", main.autoCompleteTextView.getAdapter().getItem(0));

@@ -26,6 +26,7 @@ import java.io.InputStreamReader;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -135,7 +136,7 @@ public class ScreensTest extends StartedApp
         click(main, R.id.buttonWordOfTheDay);
         WordOfTheDayActivity today = shown(main, WordOfTheDayActivity.class);
         today.count = 0;
-        WordOfTheDayActivity.arrayListOfAllEnglishWords = new java.util.ArrayList<>(Collections.nCopies(DateTimeHelperClass.getTodayIndex(), "happy"));
+        WordOfTheDayActivity.arrayListOfAllEnglishWords = new ArrayList<>(Collections.nCopies(DateTimeHelperClass.getTodayIndex(), "happy"));
         WordOfTheDayActivity.arrayListOfAllEnglishWords.addAll(Arrays.asList("", "cat", "zebra", "brave"));
         today.setWordOfTheDay();
         assertEquals("brave", today.textViewRandomEnglishWord.getText().toString());

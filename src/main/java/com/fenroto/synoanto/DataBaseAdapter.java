@@ -28,6 +28,11 @@ public class DataBaseAdapter
         database = new DataBaseHelper().getReadableDatabase();
     }
 
+    public void close()
+    {
+        database.close();
+    }
+
     /**
      * Returns the details of the word with this key, or "NONE" when the key has no row.
      */

@@ -227,6 +227,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
             tts.stop();
             tts.shutdown();
         }
+        databaseAdapter.close();
         super.onDestroy();
     }
 
@@ -648,7 +649,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                 String packageName = getPackageName();
                 try
                 {
-                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("" + packageName));
+                    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
                     startActivity(i);
                 }
                 catch (ActivityNotFoundException exception)

@@ -71,10 +71,10 @@ public class SavedWordsListAdapter extends BaseAdapter
             {
                 // Read when the delete is clicked, so earlier deletes on this screen stay deleted.
                 String savedWords = localSharedPreferences.getString("SAVED_WORDS", "");
-                // Entries are stored as "word#", so the separator goes with the word; e.g.
-                // "cat#dog#" minus "cat#" leaves "dog#".
-                String delete = saveWordToDelete + "#";
-                String newString = savedWords.replaceFirst(delete, "");
+                // Entries are stored as "word#", so only a whole entry goes, with its separator;
+                // e.g. "scare#care#" minus "care" leaves "scare#".
+                String delete = "#" + saveWordToDelete + "#";
+                String newString = ("#" + savedWords).replaceFirst(delete, "#").substring(1);
                 localEditor.putString("SAVED_WORDS", newString);
                 // commit() writes synchronously, before the message is shown.
                 localEditor.commit();

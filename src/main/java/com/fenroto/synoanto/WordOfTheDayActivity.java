@@ -92,13 +92,12 @@ public class WordOfTheDayActivity extends AppCompatActivity implements TextToSpe
         arrayListOfAllEnglishWords = new ArrayList<>();
         reader = null;
         progressDialog.show();
-        // onPostExecute does nothing, so the word is shown by the delayed handler message instead.
+        // onPostExecute starts the delayed handler message that shows the word, once the whole
+        // list is read.
         new LongOperation().execute("sdwdfbj");
 
         audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         maxMedia = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        // a message without callback is delivered to handleMessage, which shows the word
-        handler.postDelayed(null, 3000);
     }
 
     class LongOperation extends AsyncTask<String, Void, Void>
@@ -144,7 +143,8 @@ public class WordOfTheDayActivity extends AppCompatActivity implements TextToSpe
 
         @Override
         protected void onPostExecute(Void result) {
-
+            // a message without callback is delivered to handleMessage, which shows the word
+            handler.postDelayed(null, 3000);
 
         }
     }
@@ -226,6 +226,7 @@ public class WordOfTheDayActivity extends AppCompatActivity implements TextToSpe
             tts.stop();
             tts.shutdown();
         }
+        databaseAdapter.close();
         super.onDestroy();
     }
 

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.BufferedReader;
@@ -77,18 +78,21 @@ public class ScreensTest extends StartedApp
     {
         searchAndSave("care");
         searchAndSave("calm");
+        // A saved word that ends with another saved word, as if saved last.
+        preferences.edit().putString("SAVED_WORDS", "scare#" + preferences.getString("SAVED_WORDS", "")).commit();
         click(main, R.id.buttonSavedWordsBottom);
         SavedWordsActivty saved = next(main, SavedWordsActivty.class);
         ListView list = SavedWordsActivty.listViewSavedWords;
-        // Both rows are on the screen before either delete.
-        View[] rows = {list.getAdapter().getView(0, null, list), list.getAdapter().getView(1, null, list)};
+        // All rows are on the screen before any delete.
+        View[] rows = {list.getAdapter().getView(2, null, list), list.getAdapter().getView(1, null, list)};
+        String[][] deletes = {{"care", "scare#calm#"}, {"calm", "scare#"}};
         for (int row = 0; row < 2; row++)
         {
             TextView word = rows[row].findViewById(R.id.textViewEachSavedWord);
-            assertEquals(row == 0 ? "calm" : "care", word.getText().toString());
+            assertEquals(deletes[row][0], word.getText().toString());
             rows[row].findViewById(R.id.imageViewDeleteEachSavedWords).performClick();
             assertEquals(word.getText() + " Deleted", snackbar(saved));
-            assertEquals(row == 0 ? "care#" : "", preferences.getString("SAVED_WORDS", null));
+            assertEquals(deletes[row][1], preferences.getString("SAVED_WORDS", null));
         }
     }
 
@@ -96,8 +100,13 @@ public class ScreensTest extends StartedApp
     public void wordOfTheDayShowsTodaysWordToReadSaveAndShare() throws Exception
     {
         ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
+        // The word list takes longer than three seconds to read.
+        List<Runnable> slowLoad = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(slowLoad::add);
         click(main, R.id.buttonWordOfTheDay);
         WordOfTheDayActivity today = shown(main, WordOfTheDayActivity.class);
+        slowLoad.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         LocalDate date = LocalDate.now();
         assertEquals(date.format(DateTimeFormatter.ofPattern("d MMMM yyyy", Locale.ENGLISH)), today.textViewToday.getText().toString());

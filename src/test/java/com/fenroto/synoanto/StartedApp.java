@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Field;
+
 /**
  * Starts the app before each test as Android does: the manifest's launcher activity, then what it
  * opens.
@@ -28,8 +30,13 @@ abstract class StartedApp
     SharedPreferences preferences;
 
     @Before
-    public void start()
+    public void start() throws ReflectiveOperationException
     {
+        // A new app process has no snackbar; Snackbar's manager is a static singleton that would
+        // otherwise still hold the last test's snackbar as the one on screen.
+        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
         main = mainActivity();
         preferences = main.getSharedPreferences("JORDANADMOBSERVICE", Context.MODE_PRIVATE);
     }

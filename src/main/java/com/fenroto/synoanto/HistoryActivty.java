@@ -21,7 +21,7 @@ public class HistoryActivty extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
-        listViewHistory = (ListView) findViewById(R.id.listViewHistory);
+        listViewHistory = findViewById(R.id.listViewHistory);
         String historyWords = getSharedPreferences("JORDANADMOBSERVICE", MODE_PRIVATE).getString("HISTORY_WORDS", "");
         listViewHistory.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, wordsOf(historyWords)));
     }

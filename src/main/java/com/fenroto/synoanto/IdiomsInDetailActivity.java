@@ -21,7 +21,7 @@ public class IdiomsInDetailActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_idioms);
-        textViewIdioms = (TextView) findViewById(R.id.textViewIdioms);
+        textViewIdioms = findViewById(R.id.textViewIdioms);
         try (Scanner scanner = new Scanner(getAssets().open("idioms.txt"), "UTF-8"))
         {
             textViewIdioms.setText(scanner.useDelimiter("\\A").next());

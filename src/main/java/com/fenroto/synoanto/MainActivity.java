@@ -115,11 +115,11 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        autoCompleteTextView = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextViewEnglishWord);
-        webView = (WebView) findViewById(R.id.webview);
-        textViewSearchIngoogle = (TextView) findViewById(R.id.textViewSearchGoogle);
-        layoutRandomAndHistory = (LinearLayout) findViewById(R.id.layoutRandomAndHistory);
-        bottomButtons = (HorizontalScrollView) findViewById(R.id.bottomButtons);
+        autoCompleteTextView = findViewById(R.id.autoCompleteTextViewEnglishWord);
+        webView = findViewById(R.id.webview);
+        textViewSearchIngoogle = findViewById(R.id.textViewSearchGoogle);
+        layoutRandomAndHistory = findViewById(R.id.layoutRandomAndHistory);
+        bottomButtons = findViewById(R.id.bottomButtons);
 
         SplashScreen.isBackAgain = true;
 
@@ -575,7 +575,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         if (status == TextToSpeech.SUCCESS)
         {
             // 0.6 is slower than the normal rate of 1.0.
-            tts.setSpeechRate((float) 0.6);
+            tts.setSpeechRate(0.6f);
             int result = tts.setLanguage(Locale.ENGLISH);
             // In either case the engine is left marked not ready, so readWord stays silent.
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)

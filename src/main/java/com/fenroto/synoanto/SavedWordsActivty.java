@@ -20,7 +20,7 @@ public class SavedWordsActivty extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved_words);
-        listViewSavedWords = (ListView) findViewById(R.id.listViewSavedWords);
+        listViewSavedWords = findViewById(R.id.listViewSavedWords);
         String savedWords = getSharedPreferences("JORDANADMOBSERVICE", MODE_PRIVATE).getString("SAVED_WORDS", "");
         listViewSavedWords.setAdapter(new SavedWordsListAdapter(this, HistoryActivty.wordsOf(savedWords)));
     }

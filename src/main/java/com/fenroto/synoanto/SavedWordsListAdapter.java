@@ -58,9 +58,9 @@ public class SavedWordsListAdapter extends BaseAdapter
 
         View rowView = inflater.inflate(R.layout.each_saved_word_line, parent, false);
 
-        TextView textView = (TextView) rowView.findViewById(R.id.textViewEachSavedWord);
+        TextView textView = rowView.findViewById(R.id.textViewEachSavedWord);
 
-        ImageView imageView = (ImageView) rowView.findViewById(R.id.imageViewDeleteEachSavedWords);
+        ImageView imageView = rowView.findViewById(R.id.imageViewDeleteEachSavedWords);
 
         final String saveWordToDelete = savedWordsArray.get(position);
 

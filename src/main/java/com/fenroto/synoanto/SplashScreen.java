@@ -34,7 +34,7 @@ public class SplashScreen extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        textViewWelcome = (TextView) findViewById(R.id.textViewWelcome);
+        textViewWelcome = findViewById(R.id.textViewWelcome);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading words and Data...");
         // Not cancelable, so the user waits for the load before MainActivity opens.

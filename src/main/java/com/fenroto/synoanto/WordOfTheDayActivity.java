@@ -74,9 +74,9 @@ public class WordOfTheDayActivity extends AppCompatActivity implements TextToSpe
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.word_of_the_day);
-        textViewToday = (TextView) findViewById(R.id.textViewToday);
-        textViewRandomEnglishWord = (TextView) findViewById(R.id.textViewEnglishWordOfTheDay);
-        webView = (WebView) findViewById(R.id.webviewTodayWord);
+        textViewToday = findViewById(R.id.textViewToday);
+        textViewRandomEnglishWord = findViewById(R.id.textViewEnglishWordOfTheDay);
+        webView = findViewById(R.id.webviewTodayWord);
         databaseAdapter = new DataBaseAdapter(this);
         databaseAdapter.open();
         progressDialog = new ProgressDialog(this);
@@ -303,7 +303,7 @@ public class WordOfTheDayActivity extends AppCompatActivity implements TextToSpe
         if (status == TextToSpeech.SUCCESS)
         {
             // 0.6 is slower than the normal rate of 1.0.
-            tts.setSpeechRate((float) 0.6);
+            tts.setSpeechRate(0.6f);
             int result = tts.setLanguage(Locale.ENGLISH);
             // Either result means no usable English voice, so reading stays disabled.
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)

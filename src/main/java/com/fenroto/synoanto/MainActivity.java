@@ -59,7 +59,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.GregorianCalendar;
 import java.util.Locale;
-import java.util.StringTokenizer;
 
 public class MainActivity extends AppCompatActivity implements TextToSpeech.OnInitListener
 {
@@ -196,8 +195,6 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         long millisecondsInAfteralert = time.getTimeInMillis() + 4*60*60*1000;//milliseconds in 4 hours
 
         Intent intent11 = new Intent(MainActivity.this, NotificationAlarmReciever.class);
-
-        PendingIntent pendingIntent1 = PendingIntent.getBroadcast(MainActivity.this, 0, intent11, PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarmManager1 = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // The same request code and intent give back the same PendingIntent, and set() replaces
@@ -465,8 +462,6 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
     public void addWordToHistory(String word)
     {
         historyWords = localSharedPreferences.getString("HISTORY_WORDS", "");
-
-        StringTokenizer st = new StringTokenizer(historyWords, "#");
 
         // every stored word is followed by '#', so match whole entries only
         if (("#" + historyWords).contains("#" + word + "#"))

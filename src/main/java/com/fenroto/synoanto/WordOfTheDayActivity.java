@@ -277,8 +277,7 @@ public class WordOfTheDayActivity extends AppCompatActivity implements TextToSpe
     {
         try
         {
-            java.security.MessageDigest md = java.security.MessageDigest
-                    .getInstance("MD5");
+            MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] array = md.digest(md5.getBytes());
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < array.length; ++i)
@@ -352,7 +351,7 @@ public class WordOfTheDayActivity extends AppCompatActivity implements TextToSpe
 
                 // The flag-taking fromHtml exists from API 24 (N); older releases use the
                 // single-argument form.
-                if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     shareBody = shareBody + Html.fromHtml(details, Html.FROM_HTML_MODE_COMPACT).toString();
                 } else {
                     shareBody = shareBody + Html.fromHtml(details).toString();

@@ -192,15 +192,15 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         GregorianCalendar time = new GregorianCalendar();
 
         // 4 * 60 * 60 * 1000 = 14,400,000 ms. This fits in an int before it is widened to long.
-        long millisecondsInAfteralert = time.getTimeInMillis() + 4*60*60*1000;//milliseconds in 4 hours
+        long alertTimeInMillis = time.getTimeInMillis() + 4*60*60*1000;//milliseconds in 4 hours
 
-        Intent intent11 = new Intent(MainActivity.this, NotificationAlarmReciever.class);
+        Intent alarmIntent = new Intent(MainActivity.this, NotificationAlarmReciever.class);
 
-        AlarmManager alarmManager1 = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // The same request code and intent give back the same PendingIntent, and set() replaces
         // its pending alarm. So every onCreate moves the single alarm to four hours from now
         // rather than adding another one.
-        alarmManager1.set(AlarmManager.RTC_WAKEUP, millisecondsInAfteralert, PendingIntent.getBroadcast(MainActivity.this, 1, intent11, PendingIntent.FLAG_IMMUTABLE));
+        alarmManager.set(AlarmManager.RTC_WAKEUP, alertTimeInMillis, PendingIntent.getBroadcast(MainActivity.this, 1, alarmIntent, PendingIntent.FLAG_IMMUTABLE));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
@@ -436,11 +436,11 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
 
     public void searchInGoogle(View view)
     {
-        String ecodeSearch = autoCompleteTextView.getText().toString() + " Synonyms and Antonyms";
+        String searchQuery = autoCompleteTextView.getText().toString() + " Synonyms and Antonyms";
         try
         {
             Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
-            intent.putExtra(SearchManager.QUERY, ecodeSearch);
+            intent.putExtra(SearchManager.QUERY, searchQuery);
             // ACTION_WEB_SEARCH is used when some app handles it; otherwise a browser search URL
             // is built. The query is URL-encoded because it contains spaces.
             if (intent.resolveActivity(getPackageManager()) != null)
@@ -450,7 +450,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
             else
             {
                 //if you don't have google app
-                Uri uri = Uri.parse("http://www.google.com/#q=" + URLEncoder.encode(ecodeSearch, "UTF-8"));
+                Uri uri = Uri.parse("http://www.google.com/#q=" + URLEncoder.encode(searchQuery, "UTF-8"));
                 startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, uri), "Search Using"));
             }
         }
@@ -512,12 +512,12 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
      * Returns the MD5 of the string as 32 lowercase hex characters, or null if MD5 is unavailable.
      * The ids looked up by searchWord depend on this exact format.
      */
-    public String MD5(String md5)
+    public String MD5(String text)
     {
         try
         {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            byte[] array = md.digest(md5.getBytes());
+            byte[] array = md.digest(text.getBytes());
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < array.length; ++i)
             {

@@ -107,7 +107,7 @@ public class SplashScreen extends Activity
     {
         super.onResume();
         // The flag is consumed once: the hint is shown and the flag cleared.
-        if (isBackAgain == true)
+        if (isBackAgain)
         {
             textViewWelcome.setText("Press back key to Exit.");
             isBackAgain = false;

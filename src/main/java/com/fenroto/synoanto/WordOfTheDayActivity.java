@@ -273,12 +273,12 @@ public class WordOfTheDayActivity extends AppCompatActivity implements TextToSpe
     /**
      * Returns 32 lowercase hex characters, or null if MD5 is unavailable.
      */
-    public String MD5(String md5)
+    public String MD5(String text)
     {
         try
         {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            byte[] array = md.digest(md5.getBytes());
+            byte[] array = md.digest(text.getBytes());
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < array.length; ++i)
             {
